@@ -1,0 +1,23 @@
+// Stand-in for the ad SDK's banner view (not served by a registry here; no ad service is
+// imitated). It is an empty View: the app never loads an ad into it.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {}
+
+    public void setAdSize(AdSize adSize) {}
+
+    public void resume() {}
+
+    public void pause() {}
+
+    public void destroy() {}
+}
