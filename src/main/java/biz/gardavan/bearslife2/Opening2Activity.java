@@ -46,11 +46,11 @@ public class Opening2Activity extends Activity {
         adView.setAdSize(AdSize.SMART_BANNER);
         LinearLayout layout = (LinearLayout)findViewById(R.id.adMob);
         layout.addView(adView);
-        new AdRequest.Builder()
+        adView.loadAd(new AdRequest.Builder()
                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                 .addTestDevice("A954F1A09C7932434954614F10983F2D")
                 .addTestDevice("8DBEAC78B10422B58AB6B177A36863CF")
-                .build();
+                .build());
 
 
         // One Intent serves both navigation and LocalService start/stop, so each use sets its

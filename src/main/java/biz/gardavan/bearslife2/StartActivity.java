@@ -86,12 +86,13 @@ public class StartActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
+        if(!end) fadeInOut.removeAllListeners(); // cancel() would run onAnimationEnd and open the title
         if(!end) fadeInOut.cancel(); //アニメーションを止める
     }
 
     @Override
     protected void  onDestroy(){
         super.onDestroy();
-        fadeInOut.addListener(null);
+        fadeInOut.removeAllListeners();
     }
 }

@@ -68,12 +68,13 @@ public class TitleCallActivity extends Activity {
     protected void onPause() {
         super.onPause();
         // The sequence is stopped whenever this screen leaves the foreground.
+        fadeOut.removeAllListeners(); // cancel() would run onAnimationEnd and open the next screen
         fadeInOut.cancel(); //アニメーションを止める
     }
 
     @Override
     protected void  onDestroy(){
         super.onDestroy();
-        fadeInOut.addListener(null);
+        fadeOut.removeAllListeners();
     }
 }

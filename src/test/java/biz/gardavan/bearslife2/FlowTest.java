@@ -56,6 +56,26 @@ public class FlowTest extends HostTest {
     }
 
     @Test
+    public void leavingTheSplashOrTitleCallMidwayHoldsItUntilItComesBack() {
+        ActivityController<StartActivity> start = screen(StartActivity.class, null);
+        run(3500);
+        start.pause();
+        assertFalse(start.get().isFinishing());
+        start.resume();
+        run(4100);
+        assertTrue(start.get().isFinishing());
+        next(TitleActivity.class);
+        ActivityController<TitleCallActivity> call = screen(TitleCallActivity.class, null);
+        run(2500);
+        call.pause();
+        assertFalse(call.get().isFinishing());
+        call.resume();
+        run(3200);
+        assertTrue(call.get().isFinishing());
+        next(Opening1Activity.class);
+    }
+
+    @Test
     public void firstOpeningOpensTheSecond() {
         Opening1Activity opening = screen(Opening1Activity.class, null).get();
         run(3200);

@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's banner view (not served by a registry here; no ad service is
-// imitated). It is an empty View: the app never loads an ad into it.
+// imitated). It is an empty View: loadAd fetches and shows nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -14,6 +14,8 @@ public class AdView extends View {
     public void setAdUnitId(String adUnitId) {}
 
     public void setAdSize(AdSize adSize) {}
+
+    public void loadAd(AdRequest adRequest) {}
 
     public void resume() {}
 
