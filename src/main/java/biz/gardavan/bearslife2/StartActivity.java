@@ -86,8 +86,10 @@ public class StartActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        if(!end) fadeInOut.removeAllListeners(); // cancel() would run onAnimationEnd and open the title
-        if(!end) fadeInOut.cancel(); //アニメーションを止める
+        if(!end){
+            fadeInOut.removeAllListeners(); // cancel() would run onAnimationEnd and open the title
+            fadeInOut.cancel(); //アニメーションを止める
+        }
     }
 
     @Override
