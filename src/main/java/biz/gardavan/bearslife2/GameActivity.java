@@ -26,7 +26,7 @@ public class GameActivity extends Activity {
 
         setContentView(R.layout.activity_game);
 
-        systemBtn = (ImageButton) findViewById(R.id.system_btn);
+        systemBtn = findViewById(R.id.system_btn);
         global = (Global) this.getApplication();
 
         systemBtn.setOnClickListener(new View.OnClickListener () {

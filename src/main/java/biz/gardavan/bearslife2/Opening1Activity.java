@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
-import android.widget.ImageView;
 
 /**
  * First opening scene. Its frame holds for 3 s, then Opening2Activity opens.
@@ -32,7 +31,7 @@ public class Opening1Activity extends Activity {
                 finish();
             }
         });
-        ((ImageView) findViewById(R.id.opening1Img)).startAnimation(frameAnim);
+        findViewById(R.id.opening1Img).startAnimation(frameAnim);
     }
 
     @Override

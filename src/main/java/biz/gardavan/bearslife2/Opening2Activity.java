@@ -44,7 +44,7 @@ public class Opening2Activity extends Activity {
         adView = new AdView(this);
         adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         adView.setAdSize(AdSize.SMART_BANNER);
-        LinearLayout layout = (LinearLayout)findViewById(R.id.adMob);
+        LinearLayout layout = findViewById(R.id.adMob);
         layout.addView(adView);
         adView.loadAd(new AdRequest.Builder()
                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
@@ -58,7 +58,7 @@ public class Opening2Activity extends Activity {
         intent = new Intent();
         global = (Global)this.getApplication();
 
-        skipBtn = (ImageButton)findViewById(R.id.skipBtn);
+        skipBtn = findViewById(R.id.skipBtn);
         skipBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 global.playSE(4);
@@ -86,8 +86,8 @@ public class Opening2Activity extends Activity {
             }
         });
 
-        text = (ImageView) findViewById(R.id.opening2Img);
-        kuma = (ImageView) findViewById(R.id.walkingImg);
+        text = findViewById(R.id.opening2Img);
+        kuma = findViewById(R.id.walkingImg);
         activity = this;
         appName = this.getPackageName();
 

@@ -44,7 +44,7 @@ public class StartActivity extends Activity {
 		// throws.
 		setContentView(R.layout.activity_start);
 
-        logo = (ImageView) findViewById(R.id.logo);
+        logo = findViewById(R.id.logo);
         global =(Global)this.getApplication();
 
         // Sound effects are loaded once here, so later screens can call playSE.

@@ -39,16 +39,16 @@ public class SystemActivity extends Activity {
         global =(Global)this.getApplication();
         intent = new Intent();
 
-        bgmBtn = (ImageView)findViewById(R.id.bgm_btn);
-        seBtn = (ImageView)findViewById(R.id.se_btn);
-        saveBtn = (ImageButton)findViewById(R.id.save_btn);
-        wtBtn = (ImageButton)findViewById(R.id.wt_btn);
-        closeBtn = (ImageButton)findViewById(R.id.close_btn);
+        bgmBtn = findViewById(R.id.bgm_btn);
+        seBtn = findViewById(R.id.se_btn);
+        saveBtn = findViewById(R.id.save_btn);
+        wtBtn = findViewById(R.id.wt_btn);
+        closeBtn = findViewById(R.id.close_btn);
 
         save = new Save(this);
 
         manager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        SeekBar seekbar = (SeekBar) findViewById(R.id.seekbar);
+        SeekBar seekbar = findViewById(R.id.seekbar);
         int maxVol = manager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         int vol = manager.getStreamVolume(AudioManager.STREAM_MUSIC);
         // The bar mirrors the music stream volume, and its range is that stream's maximum index.

@@ -28,9 +28,9 @@ public class TitleActivity extends Activity {
 
         setContentView(R.layout.activity_title);
 
-        startBtn = (ImageButton) findViewById(R.id.start_btn);
-        loadBtn = (ImageButton) findViewById(R.id.load_btn);
-        systemBtn = (ImageButton) findViewById(R.id.system_btn);
+        startBtn = findViewById(R.id.start_btn);
+        loadBtn = findViewById(R.id.load_btn);
+        systemBtn = findViewById(R.id.system_btn);
 
         global =(Global)this.getApplication();
 		intent = new Intent();

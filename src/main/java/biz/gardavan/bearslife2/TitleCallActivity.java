@@ -33,7 +33,7 @@ public class TitleCallActivity extends Activity {
 
         setContentView(R.layout.activity_titlecall);
 
-        title = (ImageView) findViewById(R.id.title_call);
+        title = findViewById(R.id.title_call);
     }
 
     @Override
