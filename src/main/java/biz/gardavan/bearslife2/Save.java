@@ -35,13 +35,10 @@ public class Save {
 
         edit = pref.edit();
 
-        String key,val;
         // Slot 0 of items is never stored. Slots 1 to length-1 use their index as key; for
         // example, length 5 gives keys "1" to "4".
         for(int i=1; i<global.items.length; i++){
-            key = String.valueOf(i);
-            val = global.items[i];
-            edit.putString(key, val);
+            edit.putString(String.valueOf(i), global.items[i]);
         }
 
         edit.putInt("donguri_counter", global.donguri_counter);
