@@ -25,7 +25,7 @@ public class Opening2Activity extends Activity {
     private Intent intent;
     private ImageView text, kuma;
     private AlphaAnimation textAnim, kumaAnim, fadeOut;
-    private String appName;
+    private String packageName;
     private Activity activity;
     /**
      * Set just before leaving for GameActivity, so that onPause keeps the music service running
@@ -89,7 +89,7 @@ public class Opening2Activity extends Activity {
         text = findViewById(R.id.opening2Img);
         kuma = findViewById(R.id.walkingImg);
         activity = this;
-        appName = this.getPackageName();
+        packageName = this.getPackageName();
 
         // An alpha from 1 to 1 changes nothing visible. It only acts as a 3000 ms timer whose end
         // advances the text frame.
@@ -105,7 +105,7 @@ public class Opening2Activity extends Activity {
                 // Frames opening2_2 to opening2_6 are looked up by name, so those drawable names
                 // must exist. Once the counter reaches 7, the text stops advancing.
                 if (text_counter < 7) {
-                    text.setImageResource(activity.getResources().getIdentifier("opening2_" + text_counter, "drawable", appName));
+                    text.setImageResource(activity.getResources().getIdentifier("opening2_" + text_counter, "drawable", packageName));
                     text.startAnimation(textAnim);
                 } else {
                     // The outro waits until the bear is on its last frame (kuma_counter 17). Until
@@ -140,7 +140,7 @@ public class Opening2Activity extends Activity {
                 // that it runs on through walking9 to walking17 and stops, since 17 is never
                 // restarted.
                 if(kuma_counter > 8 && text_counter <6) kuma_counter = 1;
-                kuma.setImageResource(activity.getResources().getIdentifier("walking" + kuma_counter, "drawable", appName));
+                kuma.setImageResource(activity.getResources().getIdentifier("walking" + kuma_counter, "drawable", packageName));
                 if( kuma_counter < 17 ) kuma.startAnimation(kumaAnim);
             }
         });
